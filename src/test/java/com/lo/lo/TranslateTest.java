@@ -1,0 +1,34 @@
+package com.lo.lo;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.lo.lo.translate.TranslatorService;
+import org.junit.jupiter.api.*;
+
+class TranslateTest {
+    @BeforeAll
+    static void start() throws Exception {
+        Game.start("enableAutoGeneration = false");
+        LanguageOuter.AI_ENGINE.init(null);
+    }
+
+    @Test
+    void translateWritesReviewAndPackThenApplies() throws Exception {
+        assertTrue(Game.type("/lo translate").contains("Nothing to translate."));
+        Game.type("/lo dump all");
+        String run = Game.type("/lo translate");
+        assertTrue(run.contains("Translating... 3/3 (100%)") && run.contains("Translations applied."));
+        String review = Game.read("Translation/pending_review.json");
+        assertTrue(review.contains("\"alpha.a\": \"[zho_Hant] Apple\"") && review.contains("\"beta.d\": \"[zho_Hant] Dog\""));
+        assertTrue(Game.read("resourcepacks/LoTranslation/assets/alpha/lang/zh_tw.json").contains("alpha.b"));
+        assertTrue(Game.read("resourcepacks/LoTranslation/assets/beta/lang/zh_tw.json").contains("beta.d"));
+        assertNull(Game.read("Translation/zh_tw.json"));
+        assertTrue(Game.read("options.txt").contains("file/LoTranslation"));
+    }
+
+    @Test
+    void nllbCodes() {
+        assertEquals("zho_Hant", TranslatorService.getNllbCode("zh_hk"));
+        assertEquals("eng_Latn", TranslatorService.getNllbCode("xx_yy"));
+    }
+}

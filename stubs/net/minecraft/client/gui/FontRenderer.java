@@ -1,0 +1,5 @@
+// Stand-in for the game's FontRenderer (nothing is rendered).
+package net.minecraft.client.gui;
+
+public class FontRenderer {
+}
