@@ -16,6 +16,8 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "lo", bus = Mod.EventBusSubscriber.Bus.FORGE)
 
 public class AutoTranslator {
+    private static volatile boolean running = false;
+    private static volatile boolean stopRequested = false;
 
     // === 核心流程 ===
     public static void runTranslationFlow(PlayerEntity player, Path pendFile, String lang) {
@@ -56,6 +58,11 @@ public class AutoTranslator {
                 player.func_146105_b(new StringTextComponent(String.format("§7[Lo] Task optimized: %d lines per batch.", batchSize)), false);
 
                 for (int i = 0; i < total; i += batchSize) {
+                    // /lo stop ends the run before the next batch: nothing is saved and the pending file stays.
+                    if (stopRequested) {
+                        player.func_146105_b(new StringTextComponent(String.format("§e[Lo] Translation stopped: %d/%d entries done.", processed, total)), false);
+                        return;
+                    }
                     int end = Math.min(i + batchSize, total);
                     List<String> subList = values.subList(i, end);
 
@@ -94,12 +101,21 @@ public class AutoTranslator {
             } catch (Exception e) {
                 e.printStackTrace();
                 player.func_146105_b(new StringTextComponent("§c[Lo] Error: " + e.getMessage()), false);
+            } finally {
+                running = false;
             }
         };
+        stopRequested = false;
+        running = true;
         new Thread(translationTask, "Lo-AI-Thread").start();
     }
 
     public static void stop(PlayerEntity player) {
+        if (!running) {
+            player.func_146105_b(new StringTextComponent("§c[Lo] No translation is running."), false);
+            return;
+        }
+        stopRequested = true;
     }
 
     public static void mergePending(PlayerEntity player, Path file, String lang) {

@@ -163,6 +163,13 @@ public class ClientEvents {
                                     AutoTranslator.runTranslationFlow(Minecraft.func_71410_x().field_71439_g, FMLPaths.GAMEDIR.get().resolve("Translation"), lang);
                                     return 1;
                                 }))
+
+                        // /lo stop
+                        .then(LiteralArgumentBuilder.<CommandSource>literal("stop")
+                                .executes(ctx -> {
+                                    AutoTranslator.stop(Minecraft.func_71410_x().field_71439_g);
+                                    return 1;
+                                }))
         );
         // Registering the literal "lo" a second time merges these children into the same node, so
         // /lo internal sits beside apply, dump and translate.
