@@ -37,7 +37,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -47,22 +49,22 @@ public class Main {
     private static Set<Thread> hostThreads;
     private static Screen shown;
 
-    /** Typed lines are queued onto the client thread, which runs its queue every 50 ms until the input ends. */
+    /** One typed line a 50 ms tick, each followed by the client thread's queue, until the input ends. */
     public static void main(String[] args) throws Exception {
         start(args);
+        Queue<String> typed = new ConcurrentLinkedQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
-                for (String line; (line = in.readLine()) != null; ) {
-                    String typed = line;
-                    Minecraft.func_71410_x().execute(() -> type(typed));
-                }
+                for (String line; (line = in.readLine()) != null; ) typed.add(line);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         });
         reader.setDaemon(true);
         reader.start();
-        while (reader.isAlive()) {
+        while (reader.isAlive() || !typed.isEmpty()) {
+            String line = typed.poll();
+            if (line != null) type(line);
             runTasks();
             Thread.sleep(50);
         }
@@ -124,7 +126,7 @@ public class Main {
         Screen screen = mc.field_71462_r;
         if (screen != null) {
             if (line.equals("esc")) screen.func_231175_as__();
-            for (Button button : new ArrayList<>(screen.field_230710_m_)) {
+            else for (Button button : new ArrayList<>(screen.field_230710_m_)) {
                 if (strip(button.func_230458_i_().getString()).equals(line)) {
                     button.func_230930_b_();
                     break;
