@@ -34,7 +34,7 @@ public class AutoTranslator {
 
                 player.func_146105_b(new StringTextComponent("§e[Lo] AI batch processing started..."), false);
 
-                Path pendingFile = pendFile.resolve(lang + ".json");
+                Path pendingFile = Files.isDirectory(pendFile) ? pendFile.resolve(lang + ".json") : pendFile;
                 Map<String, String> map = TranslationGenerator.loadSimpleMap(pendingFile);
                 if (map.isEmpty()) {
                     player.func_146105_b(new StringTextComponent("§e[Lo] Nothing to translate."), false);

@@ -64,12 +64,10 @@ public class ClientEvents {
     public static void onClientChat(ClientChatEvent event) {
         String message = event.getMessage().trim();
 
-        // The match is case-insensitive and looks anywhere in the text, so any message containing
-        // "/lo" (for example "/lobby") is consumed here and never reaches the server.
         String cleanMsg = message.toLowerCase();
 
-        // 只要訊息中含有 /lo 就攔截
-        if (!cleanMsg.contains("/lo")) {
+        // 只攔截 /lo 指令與 /lo_open_consent (不分大小寫)
+        if (!(cleanMsg + " ").startsWith("/lo ") && !cleanMsg.equals("/lo_open_consent")) {
             return; // 真的沒 /lo 就放行
         }
 
@@ -78,7 +76,7 @@ public class ClientEvents {
 
         Minecraft mc = Minecraft.func_71410_x();
         ClientPlayerEntity player = mc.field_71439_g;
-        String actualCommand = message;
+        String actualCommand = cleanMsg;
         // Execution is queued onto the client main thread; the event itself is cancelled right
         // away, whatever the command's outcome.
         mc.execute(() -> {
@@ -95,9 +93,7 @@ public class ClientEvents {
                 // 準備指令來源 (Source) - 這是 Brigadier 執行必備的
                 // 把指令丟進去執行
                 CommandSource source = player.func_195051_bN();
-                // The leading slash is stripped for Brigadier. The original-case text is used
-                // here, and Brigadier literals are case-sensitive, so "/LO apply" passes the check
-                // above but fails to parse.
+                // The leading slash is stripped for Brigadier; the lower-case text matches the literals.
                 CLIENT_DISPATCHER.execute(actualCommand.substring(1), source);
                 // 回顯指令 (讓歷史紀錄可以按方向鍵上翻)
                 if (mc.field_71456_v != null && mc.field_71456_v.func_146158_b() != null) {

@@ -15,6 +15,7 @@ class ChatTest {
         String answer = Game.type("/lo nonsense");
         assertTrue(answer.contains("[Lo] 指令語法錯誤"));
         assertFalse(answer.contains("<Player>"));
+        assertTrue(Game.type("/lobby").contains("<Player> /lobby"));
     }
 
     @Test

@@ -27,6 +27,10 @@ class TranslateTest {
         assertTrue(Game.read("resourcepacks/LoTranslation/assets/beta/lang/zh_tw.json").contains("beta.d"));
         assertNull(Game.read("Translation/zh_tw.json"));
         assertTrue(Game.read("options.txt").contains("file/LoTranslation"));
+        Main.printed.clear();
+        AutoTranslator.mergePending(Minecraft.func_71410_x().field_71439_g, Game.dir.resolve("Translation"), "zh_tw");
+        Main.idle();
+        assertTrue(String.join("\n", Main.printed).contains("Finished 3 entries"));
     }
 
     @Test
