@@ -38,7 +38,7 @@ public class ClientEvents {
         // The flag is checked before the config, and it is set only when generation is enabled, so
         // turning the option on later still triggers one dump.
         if (hasAutoDumped) return;
-        if (!(Boolean) LoConfig.ENABLE_AUTO_GENERATION.get()) {
+        if (!LoConfig.ENABLE_AUTO_GENERATION.get()) {
             return;
         }
 
