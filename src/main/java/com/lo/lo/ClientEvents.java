@@ -76,7 +76,6 @@ public class ClientEvents {
 
         Minecraft mc = Minecraft.func_71410_x();
         ClientPlayerEntity player = mc.field_71439_g;
-        String actualCommand = cleanMsg;
         // Execution is queued onto the client main thread; the event itself is cancelled right
         // away, whatever the command's outcome.
         mc.execute(() -> {
@@ -94,7 +93,7 @@ public class ClientEvents {
                 // 把指令丟進去執行
                 CommandSource source = player.func_195051_bN();
                 // The leading slash is stripped for Brigadier; the lower-case text matches the literals.
-                CLIENT_DISPATCHER.execute(actualCommand.substring(1), source);
+                CLIENT_DISPATCHER.execute(cleanMsg.substring(1), source);
                 // 回顯指令 (讓歷史紀錄可以按方向鍵上翻)
                 if (mc.field_71456_v != null && mc.field_71456_v.func_146158_b() != null) {
                     mc.field_71456_v.func_146158_b().func_146239_a(message);
