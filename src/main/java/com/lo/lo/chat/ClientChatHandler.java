@@ -24,7 +24,7 @@ public class ClientChatHandler {
         String originalTextStr = event.getMessage().getString();
 
         // 过滤动作栏消息、空消息和本模组自身的消息（防止递归）
-        if (event instanceof ClientChatReceivedEvent && event.getType() == ChatType.GAME_INFO) return;
+        if (event.getType() == ChatType.GAME_INFO) return;
         // Every message this mod prints contains "[Lo]", so this keeps its own output from being
         // processed again; any other chat containing "[Lo]" is skipped as well.
         if (originalTextStr.contains("[Lo]") || originalTextStr.trim().isEmpty()) return;
